@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.Toast
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.binding.CustomRateBinding
-import com.weltarex.speechtotext.voicetyping.dictation.keyboard.util.getMyPreferences
+import com.weltarex.speechtotext.voicetyping.dictation.keyboard.util.ContextUtilsKt.getMyPreferences
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 class RatingDialog(val context: Activity) : MaterialRatingBar.OnRatingChangeListener {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.BannerAdSizeProvider
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.R
 import com.google.android.gms.ads.AdListener
-import com.weltarex.speechtotext.voicetyping.dictation.keyboard.ads.AdLoader
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.R;
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.ads.AdLoader;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdView;
 
 import github.ankushsachdeva.emojicon.b_2;
 import github.ankushsachdeva.emojicon.h_2;
@@ -46,7 +46,7 @@ public class AmharicIME extends InputMethodService
     GridView gridView;
     private int shiftTapCount = 0;
 
-    private i_2 adView;
+    private AdView adView;
     private ConstraintLayout micLayout;
     public KeyboardView keyboardView;
     public ConstraintLayout inputView;
@@ -260,7 +260,7 @@ public class AmharicIME extends InputMethodService
         backIcon = inputView.findViewById(R.id.back_icon);
         micLayout = inputView.findViewById(R.id.roota);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
         qwertyKeyboard = new Keyboard(this, R.xml.qwerty);
         urduKeyboard = new Keyboard(this, R.xml.urdu_layout);
         urduShiftKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);

@@ -1,13 +1,14 @@
 package com.weltarex.speechtotext.voicetyping.dictation.keyboard.util;
 
 import android.app.Activity;
+import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -72,7 +73,11 @@ public final class InAppUpdateManager {
    private final void startUpdate(AppUpdateInfo appUpdateInfo) {
       AppUpdateManager manager = this.appUpdateManager;
       if (manager != null) {
-         manager.startUpdateFlowForResult(appUpdateInfo, 0, this.activity, this.updateRequestCode);
+         try {
+            manager.startUpdateFlowForResult(appUpdateInfo, 0, this.activity, this.updateRequestCode);
+         } catch (IntentSender.SendIntentException e) {
+            Log.e(this.logTag, "Update flow failed", e);
+         }
       }
 
    }
