@@ -47,3 +47,15 @@ object Keyboards {
         return ime
     }
 }
+
+/** Presses the key with [code] on the page that shows; fails when the page has no such key. */
+fun AmharicIME.press(code: Int) {
+    val key = keyboardView.keyboard.keys.first { it.codes[0] == code }
+    onKey(key.codes[0], key.codes)
+}
+
+/** Presses the key labelled [label] on the page that shows. */
+fun AmharicIME.type(label: String) = press(keyboardView.keyboard.keys.first { it.label == label }.codes[0])
+
+/** The first key's label, which tells the pages apart. */
+val AmharicIME.page: String get() = keyboardView.keyboard.keys[0].label.toString()
