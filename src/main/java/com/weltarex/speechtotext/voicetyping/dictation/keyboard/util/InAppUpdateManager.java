@@ -33,9 +33,9 @@ public final class InAppUpdateManager {
        public final void onSuccess(AppUpdateInfo appUpdateInfo) {
           Function1 callbackLocal;
           Boolean result;
-          // Availability 2 is UPDATE_AVAILABLE and type 0 is IMMEDIATE; both must hold before the
+          // Availability 2 is UPDATE_AVAILABLE and type 1 is IMMEDIATE; both must hold before the
           // flow starts.
-          if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+          if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
              Log.d(InAppUpdateManager.this.logTag, "Update available");
              InAppUpdateManager updateManager = InAppUpdateManager.this;
              Intrinsics.checkNotNullExpressionValue(appUpdateInfo, "appUpdateInfo");
@@ -67,14 +67,14 @@ public final class InAppUpdateManager {
    }
 
    /**
-    * Type 0 asks for an immediate update; the result returns to the activity's onActivityResult
+    * Type 1 asks for an immediate update; the result returns to the activity's onActivityResult
     * under request code 111.
     */
    private final void startUpdate(AppUpdateInfo appUpdateInfo) {
       AppUpdateManager manager = this.appUpdateManager;
       if (manager != null) {
          try {
-            manager.startUpdateFlowForResult(appUpdateInfo, 0, this.activity, this.updateRequestCode);
+            manager.startUpdateFlowForResult(appUpdateInfo, 1, this.activity, this.updateRequestCode);
          } catch (IntentSender.SendIntentException e) {
             Log.e(this.logTag, "Update flow failed", e);
          }
