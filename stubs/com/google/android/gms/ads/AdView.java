@@ -29,9 +29,7 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    /** No ad network: nothing comes to show. */
     public void loadAd(AdRequest request) {
-        if (adSize == null) {
-            throw new IllegalStateException("The ad size must be set before loadAd is called.");
-        }
     }
 }
