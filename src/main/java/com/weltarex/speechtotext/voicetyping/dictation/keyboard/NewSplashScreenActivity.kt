@@ -36,6 +36,8 @@ class NewSplashScreenActivity : AppCompatActivity() {
 
     private fun navigateAfterDelay(delay: Long) {
         Handler(Looper.getMainLooper()).postDelayed({
+            // A splash closed with back during the delay goes nowhere.
+            if (isFinishing) return@postDelayed
             // The flag is only set by the start button, so on a first launch the splash stops and
             // shows that button instead of navigating.
             val hasClickedStart = getSharedPreferences("checkAppOpen", Context.MODE_PRIVATE)

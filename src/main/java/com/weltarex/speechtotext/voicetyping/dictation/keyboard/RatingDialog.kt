@@ -33,9 +33,8 @@ class RatingDialog(val context: Activity) : MaterialRatingBar.OnRatingChangeList
             ratedAboveFour = true
             binding.submitRating.text = context.getString(R.string.continue_txt)
         }
-        // The message is replaced on every change, so it reads the same whichever branch ran
-        // above.
-        binding.rateMsgText.text = context.getString(R.string.please_share_this_rating_on_our_app_on_the_google_play_store_by_tapping_continue)
+        // The message follows the branch above: the store for five stars, feedback otherwise.
+        binding.rateMsgText.text = context.getString(if (ratedAboveFour) R.string.please_share_this_rating_on_our_app_on_the_google_play_store_by_tapping_continue else R.string.please_tell_us_how_to_improve_by_tapping_feedback)
     }
 
     // When flag is true, leaving the dialog with "not now" closes the app
@@ -98,7 +97,11 @@ class RatingDialog(val context: Activity) : MaterialRatingBar.OnRatingChangeList
     fun openPlayStore() {
         val uri = Uri.parse("market://details?id=com.weltarex.speechtotext.voicetyping.dictation.keyboard")
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            Toast.makeText(context, "No store app installed.", Toast.LENGTH_SHORT).show()
+        }
     }
 
     fun sendFeedbackEmail(mContext: Context) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import com.google.android.gms.ads.AdView
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.ime.AmharicIME
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,7 +52,7 @@ class KeyboardTest {
         ime.press(10)
         ime.press(-2)
         ime.press(-4)
-        assertEquals(listOf("down 67", "up 67", "down 66", "up 66", "down 66"), editor.keys)
+        assertEquals(listOf("down 67", "up 67", "down 66", "up 66", "down 66", "up 66"), editor.keys)
     }
 
     @Test
@@ -117,6 +118,29 @@ class KeyboardTest {
         assertEquals(View.GONE, micPanel.visibility)
         ime.press(-443)
         assertEquals("ሀ", ime.page)
+    }
+
+    @Test
+    fun micPanelBackBeforeAnySessionClosesIt() {
+        ime.onKey(-111, intArrayOf(-111))
+        assertEquals(View.VISIBLE, micPanel.visibility)
+        ime.inputView.findViewById<View>(R.id.back_icon).performClick()
+        assertEquals(View.GONE, micPanel.visibility)
+    }
+
+    @Test
+    fun recognizerErrorEndsSessionAndEachRecognizerIsDestroyed() {
+        ime.press(-557)
+        val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        assertEquals(View.GONE, micPanel.visibility)
+        ime.press(-557)
+        val second = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        assertNotSame(first, second)
+        assertTrue(shadowOf(first).isDestroyed)
+        ime.press(-557)
+        ime.onDestroy()
+        assertTrue(shadowOf(second).isDestroyed)
     }
 
     @Test

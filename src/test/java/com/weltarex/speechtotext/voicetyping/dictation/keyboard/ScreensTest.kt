@@ -26,6 +26,7 @@ import com.weltarex.speechtotext.voicetyping.dictation.keyboard.util.InAppUpdate
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,17 @@ class ScreensTest {
     }
 
     @Test
+    fun backDuringSplashDelayOpensNothing() {
+        app.getSharedPreferences("checkAppOpen", Context.MODE_PRIVATE).edit().putBoolean("startBtnClicked", true).commit()
+        val splash = launchSplash()
+        @Suppress("DEPRECATION") splash.onBackPressed()
+        looper.idleFor(Duration.ofSeconds(6))
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertEquals(0, interstitialsAsked())
+    }
+
+    @Test
     fun startAsksForInterstitialWhenThisKeyboardIsDefaultAndWaitsLessOffline() {
         setDefaultKeyboard(ComponentName(app, AmharicIME::class.java))
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
@@ -173,6 +185,17 @@ class ScreensTest {
         RatingDialog(main).showRatingDialog(false)
         shownDialogView<TextView>(R.id.submitRating).performClick()
         assertEquals("No email clients installed.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fiveStarsWithoutStoreAppStillStoresRating() {
+        val main = mainScreen()
+        shadowOf(app).checkActivities(true)
+        @Suppress("DEPRECATION") main.onBackPressed()
+        shownDialogView<MaterialRatingBar>(R.id.ratingBar).rating = 5f
+        shownDialogView<TextView>(R.id.submitRating).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(getMyPreferences(app).getBoolean(RatingDialog.getRatingDoneKey(), false))
     }
 
     @Test

@@ -82,7 +82,7 @@ public class AmharicIME extends InputMethodService
      */
     private void commitPendingText(InputConnection ic) {
         if (pendingText.length() > 0) {
-            ic.commitText(pendingText, pendingText.length());
+            ic.commitText(pendingText, 1);
             pendingText.setLength(0);
         }
 
@@ -137,6 +137,8 @@ public class AmharicIME extends InputMethodService
 
             try {
                 recording = false;
+                resetMicButton();
+                listening = false;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -310,9 +312,8 @@ public class AmharicIME extends InputMethodService
         backIcon.setOnClickListener(v -> {
 
             micLayout.setVisibility(View.GONE);
-            // Assumes a recognizer already exists. Pressing back before any listening session was
-            // started leaves speechRecognizer null.
-            speechRecognizer.stopListening();
+            // Pressing back before any listening session was started leaves speechRecognizer null.
+            if (speechRecognizer != null) speechRecognizer.stopListening();
             listening = false;
         });
 
@@ -322,6 +323,7 @@ public class AmharicIME extends InputMethodService
 
     @Override
     public void onDestroy() {
+        if (speechRecognizer != null) speechRecognizer.destroy();
         super.onDestroy();
     }
 
@@ -354,8 +356,8 @@ public class AmharicIME extends InputMethodService
                 break;
             }
             case Keyboard.KEYCODE_DONE: {
-                // Only a key down is sent for done, with no matching key up, unlike sendKeyCode.
                 ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 return;
 
             }
@@ -599,6 +601,7 @@ public class AmharicIME extends InputMethodService
         if (isNetworkAvailable()) {
             try {
                 Log.e("Language", speechLanguageAmharic + "");
+                if (speechRecognizer != null) speechRecognizer.destroy();
                 speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
                 speechRecognizer.setRecognitionListener(new SpeechListener());
                 recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
