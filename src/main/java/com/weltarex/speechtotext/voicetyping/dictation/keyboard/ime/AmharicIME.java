@@ -32,8 +32,9 @@ import com.weltarex.speechtotext.voicetyping.dictation.keyboard.R;
 import com.weltarex.speechtotext.voicetyping.dictation.keyboard.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 
-import github.ankushsachdeva.emojicon.b_2;
-import github.ankushsachdeva.emojicon.h_2;
+import github.ankushsachdeva.emojicon.EmojiconGridView;
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class AmharicIME extends InputMethodService
     ImageView micButton, backIcon;
 
     private boolean recording;
-    private h_2 emojiPopup = null;
+    private EmojiconsPopup emojiPopup = null;
 
 
     private StringBuilder pendingText = new StringBuilder();
@@ -689,27 +690,27 @@ public class AmharicIME extends InputMethodService
         is = lp.inflate(R.layout.emoji_listview_layout, null);
 
         // A new popup is built on every call, replacing the reference to any earlier one.
-        emojiPopup = new h_2(is, this);
+        emojiPopup = new EmojiconsPopup(is, this);
 
         if (null != lp) {
 
-            emojiPopup.s();
-            emojiPopup.r(ViewGroup.LayoutParams.MATCH_PARENT, keyboardView.getHeight());
+            emojiPopup.setSizeForSoftKeyboard();
+            emojiPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, keyboardView.getHeight());
             emojiPopup.showAtLocation(keyboardView, Gravity.BOTTOM, 0, 0);
 
-            emojiPopup.q(new h_2.g_2() {
+            emojiPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
 
 
                 @Override
 
 
-                public void a(int width) {
+                public void onKeyboardOpen(int keyboardHeight) {
 
                 }
 
 
                 @Override
-                public void b() {
+                public void onKeyboardClose() {
                     if (emojiPopup.isShowing())
                         emojiPopup.dismiss();
 
@@ -719,18 +720,18 @@ public class AmharicIME extends InputMethodService
             });
 
 
-            emojiPopup.p(new b_2.b_3() {
+            emojiPopup.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
 
 
                 @Override
 
 
-                public void a(github.ankushsachdeva.emojicon.n.a emojicon) {
+                public void onEmojiconClicked(Emojicon emojicon) {
 
 
                     // An emoji goes through pendingText and is committed at once, so the buffer is
                     // empty again after each pick.
-                    pendingText.append(emojicon.d());
+                    pendingText.append(emojicon.getEmoji());
 
                     commitPendingText(getCurrentInputConnection());
 
@@ -742,13 +743,13 @@ public class AmharicIME extends InputMethodService
             });
 
 
-            emojiPopup.o(new h_2.f_2() {
+            emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
 
 
                 @Override
 
 
-                public void a(View ignored) {
+                public void onEmojiconBackspaceClicked(View ignored) {
 
                     // This event is built but never sent. Deletion is done by handleBackspace.
                     KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);

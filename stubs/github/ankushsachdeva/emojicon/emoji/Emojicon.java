@@ -1,17 +1,17 @@
 // Stand-in for the emojicon library (not served here): a small emoji popup under the names and
 // members the keyboard calls.
-package github.ankushsachdeva.emojicon.n;
+package github.ankushsachdeva.emojicon.emoji;
 
 /** One emoji. */
-public class a {
+public class Emojicon {
     private final String emoji;
 
-    public a(String emoji) {
+    public Emojicon(String emoji) {
         this.emoji = emoji;
     }
 
     /** The emoji's text. */
-    public String d() {
+    public String getEmoji() {
         return emoji;
     }
 }

@@ -13,29 +13,29 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import github.ankushsachdeva.emojicon.n.a;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
 /** A popup with a delete key over a grid of emoji. */
-public class h_2 extends PopupWindow {
+public class EmojiconsPopup extends PopupWindow {
     private static final String[] EMOJI = {
             "\uD83D\uDE00", "\uD83D\uDE02", "\uD83D\uDE0D", "\uD83D\uDE22", "\uD83D\uDE21", "\uD83D\uDE0E",
             "\uD83D\uDC4D", "\uD83D\uDE4F", "\uD83D\uDC4F", "\u2764", "\uD83C\uDF89", "\uD83C\uDF39"};
 
-    private b_2.b_3 onEmojiClicked;
-    private f_2 onDeleteClicked;
+    private EmojiconGridView.OnEmojiconClickedListener onEmojiClicked;
+    private OnEmojiconBackspaceClickedListener onDeleteClicked;
 
-    public h_2(View rootView, Context context) {
+    public EmojiconsPopup(View rootView, Context context) {
         super(context);
         GridView grid = new GridView(context);
         grid.setNumColumns(6);
         grid.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, EMOJI));
         grid.setOnItemClickListener((parent, view, position, id) -> {
-            if (onEmojiClicked != null) onEmojiClicked.a(new a(EMOJI[position]));
+            if (onEmojiClicked != null) onEmojiClicked.onEmojiconClicked(new Emojicon(EMOJI[position]));
         });
         Button delete = new Button(context);
         delete.setText("\u232B");
         delete.setOnClickListener(v -> {
-            if (onDeleteClicked != null) onDeleteClicked.a(v);
+            if (onDeleteClicked != null) onDeleteClicked.onEmojiconBackspaceClicked(v);
         });
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -46,37 +46,37 @@ public class h_2 extends PopupWindow {
     }
 
     /** The default size: full width, as tall as its content. */
-    public void s() {
-        r(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public void setSizeForSoftKeyboard() {
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void r(int width, int height) {
+    public void setSize(int width, int height) {
         setWidth(width);
         setHeight(height);
     }
 
-    /** The listener hears b() when the popup closes. */
-    public void q(g_2 listener) {
-        setOnDismissListener(listener::b);
+    /** The listener hears onKeyboardClose() when the popup closes. */
+    public void setOnSoftKeyboardOpenCloseListener(OnSoftKeyboardOpenCloseListener listener) {
+        setOnDismissListener(listener::onKeyboardClose);
     }
 
-    public void p(b_2.b_3 listener) {
+    public void setOnEmojiconClickedListener(EmojiconGridView.OnEmojiconClickedListener listener) {
         onEmojiClicked = listener;
     }
 
-    public void o(f_2 listener) {
+    public void setOnEmojiconBackspaceClickedListener(OnEmojiconBackspaceClickedListener listener) {
         onDeleteClicked = listener;
     }
 
     /** The delete key's listener. */
-    public interface f_2 {
-        void a(View deleteKey);
+    public interface OnEmojiconBackspaceClickedListener {
+        void onEmojiconBackspaceClicked(View deleteKey);
     }
 
     /** Hears the popup's keyboard open (with its height) and close. */
-    public interface g_2 {
-        void a(int height);
+    public interface OnSoftKeyboardOpenCloseListener {
+        void onKeyboardOpen(int keyboardHeight);
 
-        void b();
+        void onKeyboardClose();
     }
 }

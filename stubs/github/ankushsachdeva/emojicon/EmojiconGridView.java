@@ -2,10 +2,12 @@
 // members the keyboard calls.
 package github.ankushsachdeva.emojicon;
 
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
 /** The emoji grid's listener type. */
-public class b_2 {
-    public interface b_3 {
+public class EmojiconGridView {
+    public interface OnEmojiconClickedListener {
         /** An emoji was picked. */
-        void a(github.ankushsachdeva.emojicon.n.a emojicon);
+        void onEmojiconClicked(Emojicon emojicon);
     }
 }
