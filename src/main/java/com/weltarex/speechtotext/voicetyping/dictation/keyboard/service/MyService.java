@@ -1,6 +1,7 @@
 package com.weltarex.speechtotext.voicetyping.dictation.keyboard.service;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +19,7 @@ public class MyService extends IntentService {
       boolean keyboardEnabled = false;
       // Keep polling until this app's keyboard shows up among the enabled input methods.
       while (!keyboardEnabled) {
-         for (InputMethodInfo info : ((InputMethodManager) getSystemService("input_method"))
+         for (InputMethodInfo info : ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                .getEnabledInputMethodList()) {
             if (info.getPackageName().equals(packageName)) {
                keyboardEnabled = true;
@@ -26,8 +27,8 @@ public class MyService extends IntentService {
          }
       }
       Intent mainIntent = new Intent(this, MainActivity.class);
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service context.
-      mainIntent.addFlags(268435456);
+      // NEW_TASK is required to start an activity from a service context.
+      mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // MainActivity can tell this launch apart by the "abc" action.
       mainIntent.setAction("abc");
       startActivity(mainIntent);
