@@ -51,7 +51,7 @@ public class AmharicIME extends InputMethodService
     private ConstraintLayout micLayout;
     public KeyboardView keyboardView;
     public ConstraintLayout inputView;
-    private Keyboard qwertyKeyboard;
+    private Keyboard amharicKeyboard;
 
     private Keyboard symbolsKeyboard, symbolsShiftKeyboard;
     private boolean shiftLocked;
@@ -90,7 +90,7 @@ public class AmharicIME extends InputMethodService
     }
 
 
-       private Keyboard urduKeyboard, urduShiftKeyboard;
+       private Keyboard moreAmharicKeyboard, moreAmharicShiftKeyboard;
 
 
     protected class SpeechListener implements RecognitionListener {
@@ -143,7 +143,7 @@ public class AmharicIME extends InputMethodService
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            Log.d("Speecha", "onBeginningOfSpeech");
+            Log.d("Speecha", "onError");
 
         }
 
@@ -162,9 +162,9 @@ public class AmharicIME extends InputMethodService
                     // A leading space separates the dictated phrase from the text before it.
                     // Taking index 0 assumes the result list is non-null and non-empty; otherwise
                     // the catch swallows it and the mic state is not reset.
-                    String x = " " + arr.get(0);
-                    Log.d("Code", "" + x);
-                    ic.commitText(x, 1);
+                    String phrase = " " + arr.get(0);
+                    Log.d("Code", "" + phrase);
+                    ic.commitText(phrase, 1);
                 }
                 firstResult = false;
 
@@ -264,9 +264,9 @@ public class AmharicIME extends InputMethodService
         micLayout = inputView.findViewById(R.id.roota);
 
         adView = new AdView(this);
-        qwertyKeyboard = new Keyboard(this, R.xml.qwerty);
-        urduKeyboard = new Keyboard(this, R.xml.urdu_layout);
-        urduShiftKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);
+        amharicKeyboard = new Keyboard(this, R.xml.qwerty);
+        moreAmharicKeyboard = new Keyboard(this, R.xml.urdu_layout);
+        moreAmharicShiftKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);
         symbolsKeyboard = new Keyboard(this, R.xml.symbols);
         symbolsShiftKeyboard = new Keyboard(this, R.xml.symbols_shift);
         // These three layouts are built and dropped without being kept, so they are never shown by
@@ -279,7 +279,7 @@ public class AmharicIME extends InputMethodService
         symbolsAlphabetKeyboard = new Keyboard(this, R.xml.symbols_alphabet);
         symbolsAlphabetShiftKeyboard = new Keyboard(this, R.xml.symbols_alphabet_shift);
 
-        keyboardView.setKeyboard(qwertyKeyboard);
+        keyboardView.setKeyboard(amharicKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.setVisibility(View.VISIBLE);
 
@@ -340,10 +340,10 @@ public class AmharicIME extends InputMethodService
                 break;
             }
             case -908: {
-                keyboardView.setKeyboard(qwertyKeyboard);
+                keyboardView.setKeyboard(amharicKeyboard);
                 break;
             }
-            case -2: {
+            case Keyboard.KEYCODE_MODE_CHANGE: {
                 keyboardView.setKeyboard(symbolsKeyboard);
                 return;
             }
@@ -353,7 +353,7 @@ public class AmharicIME extends InputMethodService
                 return;
             }
             case -3: {
-                keyboardView.setKeyboard(urduKeyboard);
+                keyboardView.setKeyboard(moreAmharicKeyboard);
                 break;
             }
             case Keyboard.KEYCODE_DONE: {
@@ -380,7 +380,7 @@ public class AmharicIME extends InputMethodService
                 // not uppercased after returning.
                 if (shifted) shifted = false;
                 if (shiftLocked) shiftLocked = false;
-                keyboardView.setKeyboard(qwertyKeyboard);
+                keyboardView.setKeyboard(amharicKeyboard);
                 break;
 
             }
@@ -398,7 +398,7 @@ public class AmharicIME extends InputMethodService
             case -212: {
 
                 resetMicButton();
-                keyboardView.setKeyboard(qwertyKeyboard);
+                keyboardView.setKeyboard(amharicKeyboard);
 
                 break;
             }
@@ -428,7 +428,7 @@ public class AmharicIME extends InputMethodService
                 break;
             }
             case -99: {
-                keyboardView.setKeyboard(qwertyKeyboard);
+                keyboardView.setKeyboard(amharicKeyboard);
                 break;
             }
             case -97: {
@@ -438,9 +438,9 @@ public class AmharicIME extends InputMethodService
                 break;
             }
             case -98: {
-                if (keyboardView.getKeyboard().equals(urduShiftKeyboard))
-                    keyboardView.setKeyboard(urduKeyboard);
-                else keyboardView.setKeyboard(urduShiftKeyboard);
+                if (keyboardView.getKeyboard().equals(moreAmharicShiftKeyboard))
+                    keyboardView.setKeyboard(moreAmharicKeyboard);
+                else keyboardView.setKeyboard(moreAmharicShiftKeyboard);
                 break;
             }
             case -557: {
@@ -460,7 +460,7 @@ public class AmharicIME extends InputMethodService
                 showEmojiPopup();
                 return;
             }
-            case -1: {
+            case Keyboard.KEYCODE_SHIFT: {
                 // Shifted flips on every tap right away, before the delayed check decides which
                 // page to show.
                 shifted = !shifted;
@@ -492,7 +492,7 @@ public class AmharicIME extends InputMethodService
                             shiftLocked = false;
                             if (!shifted) keyboardView.setKeyboard(alphabetsKeyboard);
                             else keyboardView.setKeyboard(alphabetsShiftKeyboard);
-                            qwertyKeyboard.setShifted(shifted);
+                            amharicKeyboard.setShifted(shifted);
 
                         }
 
@@ -675,7 +675,7 @@ public class AmharicIME extends InputMethodService
     @Override
     public void onStartInputView(android.view.inputmethod.EditorInfo attribute, boolean restarting) {
         keyboardView.setPreviewEnabled(false);
-        keyboardView.setKeyboard(qwertyKeyboard);
+        keyboardView.setKeyboard(amharicKeyboard);
         updateAdVisibility();
 
 
@@ -684,15 +684,14 @@ public class AmharicIME extends InputMethodService
 
     public void showEmojiPopup() {
 
-        LayoutInflater lp = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View is = null;
+        LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        is = lp.inflate(R.layout.emoji_listview_layout, null);
+        View emojiView = inflater.inflate(R.layout.emoji_listview_layout, null);
 
         // A new popup is built on every call, replacing the reference to any earlier one.
-        emojiPopup = new EmojiconsPopup(is, this);
+        emojiPopup = new EmojiconsPopup(emojiView, this);
 
-        if (null != lp) {
+        if (null != inflater) {
 
             emojiPopup.setSizeForSoftKeyboard();
             emojiPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, keyboardView.getHeight());
@@ -751,8 +750,6 @@ public class AmharicIME extends InputMethodService
 
                 public void onEmojiconBackspaceClicked(View ignored) {
 
-                    // This event is built but never sent. Deletion is done by handleBackspace.
-                    KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     handleBackspace();
 
 
