@@ -65,7 +65,7 @@ class NewSplashScreenActivity : AppCompatActivity() {
         // unflattenFromString yields null for a malformed setting, so the comparison then returns
         // false rather than throwing.
         val componentName = ComponentName.unflattenFromString(defaultInputMethod)
-        val amharicComponent = android.content.ComponentName(this, AmharicIME::class.java)
+        val amharicComponent = ComponentName(this, AmharicIME::class.java)
 
         return amharicComponent == componentName
     }

@@ -124,15 +124,15 @@ class AdContainerLoader(
         builder.withNativeAdOptions(adOptions)
         val adLoader = builder.withAdListener(object : AdListener() {
             // A failure always triggers the banner fallback in adContainer, not in frameLayout.
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                Log.e("Add Failed", errorCode.message + "-ECode " + errorCode.code)
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                Log.e("Add Failed", adError.message + "-ECode " + adError.code)
                 loadBannerAd()
-                super.onAdFailedToLoad(errorCode)
+                super.onAdFailedToLoad(adError)
                 // onError fires only when an earlier native ad is still held. A failure on the
                 // very first load reports nothing to the caller.
                 if (nativeAd != null) {
                     Log.e("Native Error", "Error")
-                    onError?.invoke(errorCode.message)
+                    onError?.invoke(adError.message)
                 }
             }
 

@@ -673,7 +673,7 @@ public class AmharicIME extends InputMethodService
      * happens after onCreateInputView has built the views.
      */
     @Override
-    public void onStartInputView(android.view.inputmethod.EditorInfo attribute, boolean restarting) {
+    public void onStartInputView(EditorInfo attribute, boolean restarting) {
         keyboardView.setPreviewEnabled(false);
         keyboardView.setKeyboard(amharicKeyboard);
         updateAdVisibility();
